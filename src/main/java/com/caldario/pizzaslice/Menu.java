@@ -134,6 +134,7 @@ public class Menu extends BaseGameActivity implements Scene.IOnAreaTouchListener
 	
 	@Override
 	public void onCreate(final Bundle pSavedInstanceState) {
+		G.loadSettings(this);
 		super.onCreate(pSavedInstanceState);
 		overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit); 
         System.gc(); 

@@ -1,0 +1,5 @@
+package com.caldario.pizzaslice;
+
+/** The Time mode: the game screen of Classic. */
+public class Time extends Classic {
+}

@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine's PointParticleEmitter: the point that particles would leave from. */
+package org.anddev.andengine.entity.particle.emitter;
+
+public class PointParticleEmitter {
+	private float mCenterX;
+	private float mCenterY;
+
+	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
+		this.setCenter(pCenterX, pCenterY);
+	}
+
+	public float getCenterX() { return this.mCenterX; }
+	public float getCenterY() { return this.mCenterY; }
+
+	public void setCenter(final float pCenterX, final float pCenterY) {
+		this.mCenterX = pCenterX;
+		this.mCenterY = pCenterY;
+	}
+}

@@ -1,0 +1,45 @@
+/* Stand-in for AndEngine's TextureRegionFactory: reads each image's size from
+ * assets/<base path><name>; a missing image, or one that exceeds its texture, throws an exception
+ * that names it. */
+package org.anddev.andengine.opengl.texture.region;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.anddev.andengine.opengl.texture.Texture;
+
+public class TextureRegionFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static TextureRegion createFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
+		final BitmapFactory.Options size = readSize(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY);
+		return new TextureRegion(pTexture, size.outWidth, size.outHeight);
+	}
+
+	public static TiledTextureRegion createTiledFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY, final int pTileColumns, final int pTileRows) {
+		final BitmapFactory.Options size = readSize(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY);
+		return new TiledTextureRegion(pTexture, size.outWidth, size.outHeight, pTileColumns, pTileRows);
+	}
+
+	private static BitmapFactory.Options readSize(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
+		final String path = sAssetBasePath + pAssetPath;
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		try (InputStream in = pContext.getAssets().open(path)) {
+			BitmapFactory.decodeStream(in, null, options);
+		} catch (final IOException e) {
+			throw new IllegalArgumentException("Missing asset: assets/" + path, e);
+		}
+		if (pTexturePositionX + options.outWidth > pTexture.getWidth() || pTexturePositionY + options.outHeight > pTexture.getHeight()) {
+			throw new IllegalArgumentException("assets/" + path + " exceeds the bounds of its texture");
+		}
+		return options;
+	}
+}
