@@ -15,10 +15,13 @@ import java.time.Duration;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** Drives the screens as a player does: touches on the render surface and the Looper's clock. */
 class Screens {
+	/** G and m_Val_Ad are static: each test starts from the program's defaults. */
 	static void reset() {
+		G.hdpi = false;
 		G.volume = 1;
 		G.backgroundNum = 0;
 		G.trailNum = 0;
@@ -63,6 +66,13 @@ class Screens {
 			if (intent != null) return intent;
 		}
 		return null;
+	}
+
+	static boolean played(String sound) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sound")) {
+			if (item.msg.startsWith("played sounds/" + sound)) return true;
+		}
+		return false;
 	}
 
 	static Sprite sprite(BaseGameActivity screen, int layer, int index) {

@@ -1,17 +1,12 @@
-/* Stand-in for AndEngine's TextureRegion: a part of a texture, the size of the image put there. */
+/* Stand-in for AndEngine's TextureRegion: a part of a texture, named by the asset put there. */
 package org.anddev.andengine.opengl.texture.region;
 
-import org.anddev.andengine.opengl.texture.Texture;
-
 public class TextureRegion {
-	private final int mWidth;
-	private final int mHeight;
+	private final String mAssetPath;
 
-	public TextureRegion(final Texture pTexture, final int pWidth, final int pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
+	public TextureRegion(final String pAssetPath) {
+		this.mAssetPath = pAssetPath;
 	}
 
-	public int getWidth() { return this.mWidth; }
-	public int getHeight() { return this.mHeight; }
+	public String getAssetPath() { return this.mAssetPath; }
 }

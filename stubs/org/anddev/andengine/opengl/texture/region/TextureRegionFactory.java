@@ -1,6 +1,6 @@
-/* Stand-in for AndEngine's TextureRegionFactory: reads each image's size from
- * assets/<base path><name>; a missing image, or one that exceeds its texture, throws an exception
- * that names it. */
+/* Stand-in for AndEngine's TextureRegionFactory: puts assets/<base path><name> into a texture,
+ * reading only the image's size; a missing image, or one that exceeds its texture, throws an
+ * exception that names it. */
 package org.anddev.andengine.opengl.texture.region;
 
 import android.content.Context;
@@ -19,16 +19,14 @@ public class TextureRegionFactory {
 	}
 
 	public static TextureRegion createFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
-		final BitmapFactory.Options size = readSize(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY);
-		return new TextureRegion(pTexture, size.outWidth, size.outHeight);
+		return new TextureRegion(place(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY));
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY, final int pTileColumns, final int pTileRows) {
-		final BitmapFactory.Options size = readSize(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY);
-		return new TiledTextureRegion(pTexture, size.outWidth, size.outHeight, pTileColumns, pTileRows);
+		return new TiledTextureRegion(place(pTexture, pContext, pAssetPath, pTexturePositionX, pTexturePositionY), pTileColumns, pTileRows);
 	}
 
-	private static BitmapFactory.Options readSize(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
+	private static String place(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
 		final String path = sAssetBasePath + pAssetPath;
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -37,9 +35,9 @@ public class TextureRegionFactory {
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Missing asset: assets/" + path, e);
 		}
-		if (pTexturePositionX + options.outWidth > pTexture.getWidth() || pTexturePositionY + options.outHeight > pTexture.getHeight()) {
-			throw new IllegalArgumentException("assets/" + path + " exceeds the bounds of its texture");
+		if (options.outWidth <= 0 || pTexturePositionX + options.outWidth > pTexture.getWidth() || pTexturePositionY + options.outHeight > pTexture.getHeight()) {
+			throw new IllegalArgumentException("assets/" + path + " is no image that fits its texture");
 		}
-		return options;
+		return path;
 	}
 }
