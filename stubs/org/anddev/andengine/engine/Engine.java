@@ -71,12 +71,15 @@ public class Engine implements Runnable {
 		if (this.mRunning) this.mHandler.postDelayed(this, TICK_MILLISECONDS);
 	}
 
-	/** Maps the view's pixels onto the camera and gives the scene the touch. */
+	/** Maps the view's pixels onto the camera and gives the scene the touch; the engine takes
+	 * every touch, so the whole gesture comes to it. */
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-		if (this.mScene == null || pView.getWidth() == 0 || pView.getHeight() == 0) return false;
-		final Camera camera = this.mEngineOptions.getCamera();
-		final float x = camera.getMinX() + pMotionEvent.getX() * camera.getWidth() / pView.getWidth();
-		final float y = camera.getMinY() + pMotionEvent.getY() * camera.getHeight() / pView.getHeight();
-		return this.mScene.onSceneTouchEvent(new TouchEvent(pMotionEvent.getAction(), x, y));
+		if (this.mScene != null) {
+			final Camera camera = this.mEngineOptions.getCamera();
+			final float x = camera.getMinX() + pMotionEvent.getX() * camera.getWidth() / pView.getWidth();
+			final float y = camera.getMinY() + pMotionEvent.getY() * camera.getHeight() / pView.getHeight();
+			this.mScene.onSceneTouchEvent(new TouchEvent(pMotionEvent.getAction(), x, y));
+		}
+		return true;
 	}
 }
