@@ -54,7 +54,6 @@ public class MenuTest {
 		Menu menu = launch();
 		Sprite play = Screens.sprite(menu, 0, 1);
 		assertEquals(-1000, play.getX(), 0);
-		Screens.tap(menu, 240, 35);
 		Screens.tick(1000);
 		assertAt(play, 140, 10);
 		assertAt(Screens.sprite(menu, 0, 2), 0, 95);
@@ -153,7 +152,7 @@ public class MenuTest {
 		Menu menu = launch();
 		Screens.tick(1000);
 		menu.iniDelay(2);
-		Screens.started(menu);
+		assertNull(Screens.started(menu));
 		assertEquals("You are offline. Feint requires an active network connection", ShadowToast.getTextOfLatestToast());
 		Screens.tap(menu, 100, 120);
 		assertEquals(Options.class.getName(), Screens.started(menu).getComponent().getClassName());

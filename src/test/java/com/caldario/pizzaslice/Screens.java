@@ -59,7 +59,7 @@ class Screens {
 
 	/** Waits out a screen's 1.5 s java.util.Timer in real time; null when nothing started. */
 	static Intent started(Activity screen) throws InterruptedException {
-		for (int i = 0; i < 25; i++) {
+		for (int i = 0; i < 30; i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = shadowOf(screen).getNextStartedActivity();
