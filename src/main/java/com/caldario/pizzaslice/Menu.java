@@ -301,15 +301,15 @@ public class Menu extends BaseGameActivity implements Scene.IOnAreaTouchListener
 		// Wait until the background texture is on the GPU before showing the scene
 		final Handler handler = new Handler();
 		// Polls every 1000 ms until the background texture reaches the GPU. Only then does it set
-		// the scene, register the physics handler and place the buttons. removeCallbacks drops any
-		// pending repost.
+		// the scene, place the buttons and register the physics handler, so no step runs while the
+		// bodies are placed. removeCallbacks drops any pending repost.
 		Runnable checkLoaded = new Runnable() {
 		    @Override
 		    public void run() {
 		        if (mBackgroundTx.isLoadedToHardware()) {
 				Menu.this.mEngine.setScene(Menu.this.mScene);
-				Menu.this.mEngine.registerUpdateHandler(Menu.this.handleMenu);	
 				resetScene();
+				Menu.this.mEngine.registerUpdateHandler(Menu.this.handleMenu);	
 	        	handler.removeCallbacks(this);
 		        }
 		        else
@@ -333,7 +333,7 @@ public class Menu extends BaseGameActivity implements Scene.IOnAreaTouchListener
 				bodies[1].setLinearVelocity(getRandom(-10, 0), -10f);
 				bodies[2].setActive(true);
 				bodies[2].setLinearVelocity(getRandom(0, 10), -10f);
-				mSound.play();	
+				if(mSound != null) mSound.play();	
 				mPlaySp.addShapeModifier(new ColorModifier(0.1f, 0, 1.5f, 0, 1.5f, 0, 1.5f));
 				// iniDelay removes the touch areas, so a second tap cannot start another
 				// transition during the animation.
@@ -345,11 +345,11 @@ public class Menu extends BaseGameActivity implements Scene.IOnAreaTouchListener
 				bodies[0].setLinearVelocity(getRandom(0, 10), -10f);
 				bodies[2].setActive(true);
 				bodies[2].setLinearVelocity(getRandom(0, 10), -10f);	
-				mSound.play();
+				if(mSound != null) mSound.play();
 				mOptionsSp.addShapeModifier(new ColorModifier(0.1f, 0, 1.5f, 0, 1.5f, 0, 1.5f));
 				iniDelay(1);
 			} else if(pArea.equals(this.mFeintSp)){
-				mSound.play();
+				if(mSound != null) mSound.play();
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
 				startActivity(i);

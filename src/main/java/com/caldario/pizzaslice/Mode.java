@@ -174,7 +174,8 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 		mBackSp.setRotationCenter(G.getX(75), G.getY(25));
 		mScene.getLayer(0).addEntity(mBackSp);
 		mEngine.getTextureManager().loadTextures(mBackTx);
-		// A failure here is swallowed, leaving mMusic null; onPause and onResume check for that.
+		// A failure here is swallowed, leaving mMusic or mSound null; onPause, onResume and the taps
+		// check for that.
 		try{
 			mMusic=MusicFactory.createMusicFromAsset(mEngine.getMusicManager(),this, "sounds/menu.ogg");
 			mMusic.setLooping(true);
@@ -283,7 +284,7 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 				bodies[3].setActive(true);
 				bodies[3].setLinearVelocity(getRandom(0, 10), -10);
 
-				mSound.play();
+				if(mSound != null) mSound.play();
 				// A 0.1 s colour change on every channel from 0 to 1.5, as tap feedback.
 				mClassicSp.addShapeModifier(new ColorModifier(0.1f, 0, 1.5f, 0, 1.5f, 0,1.5f));
 				iniDelay(0);
@@ -302,7 +303,7 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 				bodies[3].setActive(true);
 				bodies[3].setLinearVelocity(getRandom(0, 10), -10);
 
-				mSound.play();
+				if(mSound != null) mSound.play();
 				mArcadeSp.addShapeModifier(new ColorModifier(0.1f, 0, 1.5f, 0, 1.5f, 0,1.5f));
 				iniDelay(1);
 
@@ -321,7 +322,7 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 				bodies[3].setLinearVelocity(getRandom(0, 10), -10);
 
 
-				mSound.play();
+				if(mSound != null) mSound.play();
 				mTimeSp.addShapeModifier(new ColorModifier(0.1f, 0, 1.5f, 0, 1.5f, 0,1.5f));
 				iniDelay(2);
 			}
@@ -338,7 +339,7 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 				bodies[2].setActive(true);
 				bodies[2].setLinearVelocity(getRandom(0, 10), -10);
 
-				mSound.play();
+				if(mSound != null) mSound.play();
 				mBackSp.addShapeModifier(new ColorModifier(0.1f, 0, 1.5f, 0, 1.5f, 0,1.5f));
 				iniDelay(3);
 			}
@@ -360,6 +361,8 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 			public void run() {
 				// The timer serves this single task; cancelling it ends its background thread.
 				timer.cancel();
+				// A second delay (Back twice, or Back after a button) finds this screen leaving already.
+				if(isFinishing()) return;
 				Class<?> target;
 				switch(mode){
 					case 0: target = Classic.class; break;

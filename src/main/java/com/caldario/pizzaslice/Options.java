@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -114,6 +115,7 @@ public class Options extends BaseGameActivity implements Scene.IOnAreaTouchListe
 		AdView adView = new AdView(this);
 		 adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");	 
 		 adView.setAdSize(AdSize.BANNER);
+		 adView.loadAd(new AdRequest.Builder().build());
 		 FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(
 		                                                     FrameLayout.LayoutParams.WRAP_CONTENT,
 		                                                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.CENTER);
@@ -468,6 +470,8 @@ public class Options extends BaseGameActivity implements Scene.IOnAreaTouchListe
 		 TimerTask timerFunc = new TimerTask() {		
 			 public void run() {
 				timer.cancel();
+				// The back key may have left for Menu during the wait.
+				if(isFinishing()) return;
 				Intent intent = new Intent(Options.this, Menu.class);
 				// CLEAR_TOP returns to an existing Menu instance and removes activities above it,
 				// instead of stacking a new one.

@@ -41,9 +41,11 @@ public class ModeTest {
 	}
 
 	@Test
-	public void backKeyOpensMenuAfterTheWait() throws Exception {
+	public void backKeyOpensMenuAfterTheWaitOnce() throws Exception {
 		Activity mode = start();
 		mode.onBackPressed();
+		mode.onBackPressed();
 		assertEquals(Menu.class.getName(), Screens.started(mode).getComponent().getClassName());
+		assertNull(Screens.started(mode));
 	}
 }

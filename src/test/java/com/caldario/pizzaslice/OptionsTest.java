@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
@@ -33,6 +34,11 @@ public class OptionsTest {
 		for (int i = 0; i < 4; i++) {
 			assertEquals(i == chosen ? 1f : 0.4f, Screens.sprite(options, 1, first + i).getAlpha(), 0);
 		}
+	}
+
+	@Test
+	public void bannerAdIsRequested() {
+		assertEquals(1, ShadowLog.getLogsForTag("AdView").size());
 	}
 
 	@Test
@@ -90,9 +96,11 @@ public class OptionsTest {
 	}
 
 	@Test
-	public void backKeyOpensMenuAtOnce() {
+	public void backKeyOpensMenuAtOnceAndOnlyOnce() throws Exception {
+		Screens.tap(options, 75, 295);
 		options.onBackPressed();
 		assertEquals(Menu.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(options.isFinishing());
+		assertNull(Screens.started(options));
 	}
 }

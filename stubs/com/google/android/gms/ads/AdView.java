@@ -1,7 +1,9 @@
-/* Stand-in for Google Mobile Ads' AdView: a banner-sized View that shows nothing. */
+/* Stand-in for Google Mobile Ads' AdView: a banner-sized View that shows nothing; a request only
+ * writes a log line. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
@@ -13,7 +15,9 @@ public class AdView extends View {
 
 	public void setAdUnitId(String adUnitId) {}
 	public void setAdSize(AdSize adSize) { mAdSize = adSize; }
-	public void loadAd(AdRequest adRequest) {}
+	public void loadAd(AdRequest adRequest) {
+		Log.i("AdView", "banner ad requested");
+	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
