@@ -82,6 +82,8 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 	 * between tile changes.
 	 */
 	private byte buttonId = 0, toCButton=3;
+	/** Set by the first iniDelay, so Back twice, or Back after a button, leaves only once. */
+	private boolean leaving = false;
 
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -350,6 +352,8 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 
 	// mode: 0 classic, 1 arcade, 2 time, 3 back to the menu
 	public void iniDelay(final int mode){
+		if(leaving) return;
+		leaving = true;
 		mScene.getLayer(0).unregisterTouchArea(mClassicSp);
 		mScene.getLayer(0).unregisterTouchArea(mArcadeSp);
 		mScene.getLayer(0).unregisterTouchArea(mTimeSp);
@@ -361,8 +365,6 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 			public void run() {
 				// The timer serves this single task; cancelling it ends its background thread.
 				timer.cancel();
-				// A second delay (Back twice, or Back after a button) finds this screen leaving already.
-				if(isFinishing()) return;
 				Class<?> target;
 				switch(mode){
 					case 0: target = Classic.class; break;
