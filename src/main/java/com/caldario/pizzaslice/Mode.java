@@ -67,11 +67,10 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 	private Music mMusic=null; private Sound mSound;
 
 	/**
-	 * This vector is also reused as a scratch vector for body positions in onLoadScene and in the
-	 * update handler.
+	 * The world's gravity, then reused for body positions in onLoadScene and in the update handler.
 	 */
-	private final Vector2 gravity = new Vector2(0,10);
-	private final World mWorld = new World(gravity, true);
+	private final Vector2 scratchVector = new Vector2(0,10);
+	private final World mWorld = new World(scratchVector, true);
 	private final Body[] bodies = new Body[4];
 	/**
 	 * Converts Box2D angles (radians) to the degrees setRotation expects: 180 / π ≈ 57.29578.
@@ -94,8 +93,8 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 	}
 	@Override
 	protected void onSetContentView() {
-		FrameLayout frame = new FrameLayout(this);
-		FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
+		FrameLayout frameLayout = new FrameLayout(this);
+		FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
 
 		AdView adView = new AdView(this); 
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000"); 
@@ -114,9 +113,9 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 
 		// The surface fills the display. The ad is added afterwards, so it is drawn above it at
 		// the bottom centre.
-		frame.addView(mRenderSurfaceView,width,height);
-		frame.addView(adView, adViewLayout);
-		this.setContentView(frame, frameLayout); 
+		frameLayout.addView(mRenderSurfaceView,width,height);
+		frameLayout.addView(adView, adViewLayout);
+		this.setContentView(frameLayout, frameLayoutLayoutParams); 
 
 	} 
 	public Engine onLoadEngine() {
@@ -222,30 +221,30 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 
 		// Positions are body centres. Sprites are placed at the centre minus half their size, e.g.
 		// 240-100 = 140 and 35-25 = 10.
-		gravity.set(240, 35);
-		bodies[0].setTransform(gravity, 0);
-		mClassicSp.setPosition(G.getX(gravity.x-100), G.getY(gravity.y-25));
+		scratchVector.set(240, 35);
+		bodies[0].setTransform(scratchVector, 0);
+		mClassicSp.setPosition(G.getX(scratchVector.x-100), G.getY(scratchVector.y-25));
 
-		gravity.set(100, 120);
-		bodies[1].setTransform(gravity, 0);
-		mArcadeSp.setPosition(G.getX(gravity.x-100), G.getY(gravity.y-25));
+		scratchVector.set(100, 120);
+		bodies[1].setTransform(scratchVector, 0);
+		mArcadeSp.setPosition(G.getX(scratchVector.x-100), G.getY(scratchVector.y-25));
 
-		gravity.set(380, 120);
-		bodies[2].setTransform(gravity, 0);
-		mTimeSp.setPosition(G.getX(gravity.x-100), G.getY(gravity.y-25));
+		scratchVector.set(380, 120);
+		bodies[2].setTransform(scratchVector, 0);
+		mTimeSp.setPosition(G.getX(scratchVector.x-100), G.getY(scratchVector.y-25));
 
-		gravity.set(75, 295);
-		bodies[3].setTransform(gravity, 0);
+		scratchVector.set(75, 295);
+		bodies[3].setTransform(scratchVector, 0);
 		// The back sprite uses offsets 75 and 80. The update handler repeats the same offsets, and
 		// both places must match or the sprite jumps when it starts moving.
-		mBackSp.setPosition(G.getX(gravity.x-75), G.getY(gravity.y-80));
+		mBackSp.setPosition(G.getX(scratchVector.x-75), G.getY(scratchVector.y-80));
 
 		// The shape is no longer used once the last fixture exists. Disposing it earlier would
 		// break the later setAsBox and createFixture calls.
 		rect.dispose(); 
 		// Checks once a second until the background texture is on the hardware. Only then is the
 		// scene shown and are the buttons made touchable, so no tap can arrive earlier.
-		final Handler readyHander=new Handler();
+		final Handler readyHandler=new Handler();
 		Runnable readyRunnable = new Runnable() {
 
 			@Override
@@ -259,13 +258,13 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 					mScene.getLayer(0).registerTouchArea(mBackSp);
 					mScene.setOnAreaTouchListener(Mode.this);
 
-					readyHander.removeCallbacks(this);
+					readyHandler.removeCallbacks(this);
 				}
 				else
-					readyHander.postDelayed(this, 1000);
+					readyHandler.postDelayed(this, 1000);
 			}
 		};
-		readyHander.postDelayed(readyRunnable, 1000);
+		readyHandler.postDelayed(readyRunnable, 1000);
 
 		return mScene;
 	}
@@ -395,26 +394,26 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 				mWorld.step(0.033333335f, 8, 3);
 
 			if(bodies[0].isActive()){
-				gravity.set(bodies[0].getPosition());
-				mClassicSp.setPosition(G.getX(gravity.x-100), G.getY(gravity.y-25));
+				scratchVector.set(bodies[0].getPosition());
+				mClassicSp.setPosition(G.getX(scratchVector.x-100), G.getY(scratchVector.y-25));
 				mClassicSp.setRotation(bodies[0].getAngle()*toDeg);
 			}
 
 			if(bodies[1].isActive()){
-				gravity.set(bodies[1].getPosition());
-				mArcadeSp.setPosition(G.getX(gravity.x-100), G.getY(gravity.y-25));
+				scratchVector.set(bodies[1].getPosition());
+				mArcadeSp.setPosition(G.getX(scratchVector.x-100), G.getY(scratchVector.y-25));
 				mArcadeSp.setRotation(bodies[1].getAngle()*toDeg);
 			}
 
 			if(bodies[2].isActive()){
-				gravity.set(bodies[2].getPosition());
-				mTimeSp.setPosition(G.getX(gravity.x-100), G.getY(gravity.y-25));
+				scratchVector.set(bodies[2].getPosition());
+				mTimeSp.setPosition(G.getX(scratchVector.x-100), G.getY(scratchVector.y-25));
 				mTimeSp.setRotation(bodies[2].getAngle()*toDeg);
 			}
 
 			if(bodies[3].isActive()){
-				gravity.set(bodies[3].getPosition());
-				mBackSp.setPosition(G.getX(gravity.x-75), G.getY(gravity.y-80));
+				scratchVector.set(bodies[3].getPosition());
+				mBackSp.setPosition(G.getX(scratchVector.x-75), G.getY(scratchVector.y-80));
 				mBackSp.setRotation(bodies[3].getAngle()*toDeg);
 			}
 
