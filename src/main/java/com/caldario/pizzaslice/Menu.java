@@ -179,8 +179,7 @@ public class Menu extends BaseGameActivity implements Scene.IOnAreaTouchListener
     	mCamera = new Camera(0, 0, G.getX(480), G.getY(320));
     	final EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE,
     			new RatioResolutionPolicy(G.getX(480), G.getY(320)), mCamera).setNeedsMusic(true).setNeedsSound(true);
-    	Engine mEngine = new Engine(engineOptions); 
-    	return mEngine;
+    	return new Engine(engineOptions);
 	}
 
     protected void onSetContentView() {
@@ -385,8 +384,7 @@ public class Menu extends BaseGameActivity implements Scene.IOnAreaTouchListener
 					finish(); 			 
 					break;
 				case 2:						
-					boolean toq =  OpenFeint.isNetworkConnected();					
-			    	if (toq) {
+			    	if (OpenFeint.isNetworkConnected()) {
 			    		if(!OpenFeint.isUserLoggedIn()) OpenFeint.login();
 			    		Dashboard.open();
 			    		resetScene();

@@ -126,9 +126,7 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 		this.mCamera = new Camera(0, 0, G.getX(480), G.getY(320));
 		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(G.getX(480), G.getY(320)), this.mCamera).setNeedsMusic(true).setNeedsSound(true);
 
-		final Engine mEngine = new Engine(engineOptions);
-
-		return mEngine;
+		return new Engine(engineOptions);
 	}
 
 	public void onLoadResources() {
@@ -389,8 +387,7 @@ public class Mode extends BaseGameActivity implements IOnAreaTouchListener {
 	{
 		public void onTimePassed(final TimerHandler pTimerHandler)
 		{
-			int p=0;
-			for(p=0; p<8; p++)
+			for(int p=0; p<8; p++)
 				mWorld.step(0.033333335f, 8, 3);
 
 			if(bodies[0].isActive()){

@@ -152,11 +152,7 @@ public class Options extends BaseGameActivity implements Scene.IOnAreaTouchListe
         EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(G.getX(480.0f), G.getY(320.0f)), mCamera)
 		.setNeedsMusic(true)
 		.setNeedsSound(true);
-        // This local shadows the inherited mEngine field. Only the returned engine reaches the
-        // activity, so the engine must not be stored anywhere else here.
-        Engine mEngine = new Engine(engineOptions);
-        
-        return mEngine;
+        return new Engine(engineOptions);
     }
     
 	@Override
@@ -285,7 +281,7 @@ public class Options extends BaseGameActivity implements Scene.IOnAreaTouchListe
 		    mSounds = new Sound[2];
 		    mSounds[0] = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this, "sounds/buttonmenu.ogg");
 		    mSounds[1] = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(),this, "sounds/newsword.ogg");
-		    for(byte i=0;i<mSounds.length;i++) mSounds[i].setVolume(1.0f*G.volume);
+		    for(byte i=0;i<mSounds.length;i++) mSounds[i].setVolume(G.volume);
 			}catch (Exception e) {}
     }      
 	
