@@ -202,10 +202,6 @@ public class Menu extends BaseGameActivity implements Scene.IOnAreaTouchListener
     
            this.mRenderSurfaceView = new RenderSurfaceView(this);
            mRenderSurfaceView.setRenderer(mEngine);      
-      final FrameLayout.LayoutParams surfaceViewLayoutParams =
-              new FrameLayout.LayoutParams(super.createSurfaceViewLayoutParams());
-
-      int wrap_content = (int) (AdSize.BANNER.getHeight());
       Display display = getWindowManager().getDefaultDisplay();
       int screenWidth = display.getWidth();
       int screenHeight = display.getHeight();

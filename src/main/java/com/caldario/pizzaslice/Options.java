@@ -6,7 +6,6 @@ import android.opengl.GLES20;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -125,10 +124,7 @@ public class Options extends BaseGameActivity implements Scene.IOnAreaTouchListe
 		// This uses the inherited mEngine field, so it relies on onLoadEngine having already run.
 		mRenderSurfaceView.setRenderer(mEngine);
 
-		final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());                                     
-
 		// Game view fills the whole display
-		int adHeight = AdSize.BANNER.getHeight();   
 		Display display = getWindowManager().getDefaultDisplay(); 
 		int surfaceWidth = display.getWidth();        
 		int surfaceHeight= display.getHeight(); 
